@@ -1,19 +1,20 @@
 package com.xdja.progressbarlibrary;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
  * Stand-in for NiceProgressBar of the progressbarlibrary, which no registry serves: a wheel whose
  * track has the default wheel colour and whose arc, in the wheel colour, grows from 0 to the max
- * over the animation duration once show() is called, with the percent in the middle.
+ * over the animation duration once show() is called, with the percent in the middle. It is timed
+ * on the main thread's clock, so it takes its duration even where the system's animations are off.
  */
 public class NiceProgressBar extends View {
 
@@ -23,6 +24,9 @@ public class NiceProgressBar extends View {
         void onProgressBarComplete();
     }
 
+    private static final long FRAME_MILLIS = 16;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF wheel = new RectF();
     private int textMax = 100;
@@ -33,7 +37,7 @@ public class NiceProgressBar extends View {
     private int wheelColor;
     private float progress;
     private ProgressBarListener listener;
-    private ValueAnimator animator;
+    private Runnable ticker;
 
     public NiceProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,33 +80,26 @@ public class NiceProgressBar extends View {
 
     /** Starts afresh from 0: a run still going is dropped without calling its listener. */
     public void show() {
-        if (animator != null) {
-            animator.removeAllListeners();
-            animator.removeAllUpdateListeners();
-            animator.cancel();
-        }
+        handler.removeCallbacks(ticker);
         final ProgressBarListener current = listener;
-        animator = ValueAnimator.ofFloat(0, textMax);
-        animator.setDuration(duration);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        final long start = SystemClock.uptimeMillis();
+        ticker = new Runnable() {
             @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                progress = (float) animation.getAnimatedValue();
+            public void run() {
+                long elapsed = SystemClock.uptimeMillis() - start;
+                progress = elapsed < duration ? textMax * elapsed / (float) duration : textMax;
                 invalidate();
-            }
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (current != null) {
+                if (elapsed < duration) {
+                    handler.postDelayed(this, FRAME_MILLIS);
+                } else if (current != null) {
                     current.onProgressBarComplete();
                 }
             }
-        });
+        };
         if (current != null) {
             current.onProgressBarStart();
         }
-        animator.start();
+        handler.post(ticker);
     }
 
     @Override
