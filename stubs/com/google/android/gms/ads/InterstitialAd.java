@@ -18,8 +18,7 @@ public class InterstitialAd {
     private static final long SHOWN_MILLIS = 5000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdListener listener = new AdListener() {
-    };
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
