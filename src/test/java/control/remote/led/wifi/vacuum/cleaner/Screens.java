@@ -36,6 +36,7 @@ final class Screens {
         return next;
     }
 
+    /** The text of every visible TextView and Button on the screen, a line each. */
     static String screenText(Activity activity) {
         StringBuilder text = new StringBuilder();
         collectText(activity.getWindow().getDecorView(), text);
@@ -43,6 +44,9 @@ final class Screens {
     }
 
     private static void collectText(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (view instanceof TextView) {
             text.append(((TextView) view).getText()).append('\n');
         }
