@@ -1,6 +1,7 @@
 package com.yalantis.contextmenu.lib;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
@@ -45,19 +46,20 @@ public class ContextMenuDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout rows = new LinearLayout(inflater.getContext());
+        Context context = inflater.getContext();
+        LinearLayout rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < menuParams.menuObjects.size(); i++) {
             final int position = i;
             MenuObject menuObject = menuParams.menuObjects.get(i);
 
-            LinearLayout row = new LinearLayout(inflater.getContext());
+            LinearLayout row = new LinearLayout(context);
             row.setGravity(Gravity.CENTER_VERTICAL);
-            ImageView icon = new ImageView(inflater.getContext());
+            ImageView icon = new ImageView(context);
             icon.setImageResource(menuObject.resource);
             row.addView(icon, menuParams.actionBarSize, menuParams.actionBarSize);
             if (menuObject.title != null) {
-                TextView title = new TextView(inflater.getContext());
+                TextView title = new TextView(context);
                 title.setText(menuObject.title);
                 row.addView(title);
             }
@@ -72,8 +74,8 @@ public class ContextMenuDialogFragment extends DialogFragment {
             });
             rows.addView(row, ViewGroup.LayoutParams.MATCH_PARENT, menuParams.actionBarSize);
 
-            View divider = new View(inflater.getContext());
-            divider.setBackgroundColor(ContextCompat.getColor(inflater.getContext(), menuObject.dividerColor));
+            View divider = new View(context);
+            divider.setBackgroundColor(ContextCompat.getColor(context, menuObject.dividerColor));
             rows.addView(divider, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         }
         return rows;
