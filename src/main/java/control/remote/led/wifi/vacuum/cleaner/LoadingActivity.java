@@ -250,7 +250,7 @@ public class LoadingActivity extends AppCompatActivity {
 
         // Back does not leave the app from here. It jumps to MainActivity and closes this screen.
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
 

@@ -53,6 +53,8 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
 
     private InterstitialAd AbmInterstitialA;
 
+    private MediaPlayer beepplayer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -354,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
         final Button buttonremotecontrol = (Button) findViewById(R.id.buttonremotecontrol);
         // One MediaPlayer is created per call and reused by every click, so each beep replays the
         // same instance.
-        final MediaPlayer beepplayer = MediaPlayer.create(this, R.raw.beep);
+        beepplayer = MediaPlayer.create(this, R.raw.beep);
 
         buttonremotecontrol.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -440,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
         // Back leaves for MainMenuActivity and finishes this screen instead of returning to
         // whatever started it.
         Intent intent = new Intent ( getApplicationContext(), MainMenuActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -525,6 +527,7 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
         // fbinterstitialAd is set in onCreate, but the null check keeps teardown from throwing if
         // creation never got that far.
         if (fbinterstitialAd != null) fbinterstitialAd.destroy();
+        if (beepplayer != null) beepplayer.release();
         super.onDestroy();
     }
 }

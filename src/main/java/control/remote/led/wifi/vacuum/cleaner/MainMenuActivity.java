@@ -149,7 +149,7 @@ public class MainMenuActivity extends AppCompatActivity {
                             } else {
                                 if (AbmInterstitialAExit == null) {
                                     Intent intent = new Intent(MainMenuActivity.this, BackScreen.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
                                     finish();
                                 } else {
@@ -157,7 +157,7 @@ public class MainMenuActivity extends AppCompatActivity {
                                         AbmInterstitialAExit.show();
                                     } else {
                                         Intent intent = new Intent(MainMenuActivity.this, BackScreen.class);
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(intent);
                                         finish();
                                     }
@@ -165,7 +165,7 @@ public class MainMenuActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             Intent intent = new Intent(MainMenuActivity.this, BackScreen.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             finish();
                         }
@@ -289,7 +289,7 @@ public class MainMenuActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Intent intent = new Intent(MainMenuActivity.this, BackScreen.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             }
@@ -334,7 +334,7 @@ public class MainMenuActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 Intent intent = new Intent(MainMenuActivity.this, BackScreen.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             }

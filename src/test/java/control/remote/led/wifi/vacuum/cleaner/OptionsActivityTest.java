@@ -28,6 +28,8 @@ public class OptionsActivityTest {
     public void backReturnsToTheRemote() {
         OptionsActivity options = Robolectric.buildActivity(OptionsActivity.class).setup().get();
         options.onBackPressed();
-        assertOpened(options, MainActivity.class);
+        // The platform clears the task only when the new-task flag comes with the clear-task one.
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                assertOpened(options, MainActivity.class).getFlags());
     }
 }
