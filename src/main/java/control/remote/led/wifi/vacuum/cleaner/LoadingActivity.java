@@ -163,8 +163,8 @@ public class LoadingActivity extends AppCompatActivity {
                             // button behind the ad.
                             if (fbinterstitialAd.isAdLoaded()) {
                                 fbinterstitialAd.show();
-                            } else if (AbmInterstitialA == null){
-                                // AbmInterstitialA is only created after a Facebook error, so null
+                            } else if (admobInterstitialAd == null){
+                                // admobInterstitialAd is only created after a Facebook error, so null
                                 // means Facebook has not failed but is not ready. The stage
                                 // finishes with no ad. The same finish step appears in five places
                                 // and they must be kept in step.
@@ -179,8 +179,8 @@ public class LoadingActivity extends AppCompatActivity {
 
                                 // onAdFailedToLoad does nothing, so a failed or still-loading
                                 // AdMob ad both lead to the direct finish below.
-                                if (AbmInterstitialA.isLoaded()) {
-                                    AbmInterstitialA.show();
+                                if (admobInterstitialAd.isLoaded()) {
+                                    admobInterstitialAd.show();
 
                                 }
                                 else{
@@ -325,12 +325,12 @@ public class LoadingActivity extends AppCompatActivity {
 
 
     //InterstitialAd admob, used when the Facebook ad fails
-    private InterstitialAd AbmInterstitialA;
+    private InterstitialAd admobInterstitialAd;
 
     private void admobLoad() {
-        AbmInterstitialA = new InterstitialAd(this);
-        AbmInterstitialA.setAdUnitId(IdAds.getInstance().ADMOBINTERDRIVERLOAD);
-        AbmInterstitialA.setAdListener(new AdListener() {
+        admobInterstitialAd = new InterstitialAd(this);
+        admobInterstitialAd.setAdUnitId(IdAds.getInstance().ADMOBINTERDRIVERLOAD);
+        admobInterstitialAd.setAdListener(new AdListener() {
             // After an AdMob ad is shown, this is the only path that finishes the loading UI.
             @Override
             public void onAdClosed() {
@@ -364,7 +364,7 @@ public class LoadingActivity extends AppCompatActivity {
 
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        AbmInterstitialA.loadAd(adRequest);
+        admobInterstitialAd.loadAd(adRequest);
 
     }
 

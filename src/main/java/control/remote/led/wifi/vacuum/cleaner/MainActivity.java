@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
 
     private com.facebook.ads.InterstitialAd fbinterstitialAd;
 
-    private InterstitialAd AbmInterstitialA;
+    private InterstitialAd admobInterstitialAd;
 
     private MediaPlayer beepplayer;
 
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
         mMenuDialogFragment.setItemClickListener(this);
 
         // Start the Facebook load early so an interstitial may be ready by the first remote
-        // change; AbmInterstitialA stays null until a Facebook error triggers admobLoad.
+        // change; admobInterstitialAd stays null until a Facebook error triggers admobLoad.
         facebookLoad();
 
         btnoptions();
@@ -202,12 +202,12 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
                                 pref.setInt("changeremote", 2);
                                 imageremote.setImageDrawable(getResources().getDrawable(R.drawable.remo2));
                             } else {
-                                if (AbmInterstitialA == null) {
+                                if (admobInterstitialAd == null) {
                                     pref.setInt("changeremote", 2);
                                     imageremote.setImageDrawable(getResources().getDrawable(R.drawable.remo2));
                                 } else {
-                                    if (AbmInterstitialA.isLoaded()) {
-                                        AbmInterstitialA.show();
+                                    if (admobInterstitialAd.isLoaded()) {
+                                        admobInterstitialAd.show();
                                         pref.setInt("changeremote", 2);
                                         imageremote.setImageDrawable(getResources().getDrawable(R.drawable.remo2));
                                     } else {
@@ -231,12 +231,12 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
                                 pref.setInt("changeremote", 3);
                                 imageremote.setImageDrawable(getResources().getDrawable(R.drawable.remo3));
                             } else {
-                                if (AbmInterstitialA == null) {
+                                if (admobInterstitialAd == null) {
                                     pref.setInt("changeremote", 3);
                                     imageremote.setImageDrawable(getResources().getDrawable(R.drawable.remo3));
                                 } else {
-                                    if (AbmInterstitialA.isLoaded()) {
-                                        AbmInterstitialA.show();
+                                    if (admobInterstitialAd.isLoaded()) {
+                                        admobInterstitialAd.show();
                                         pref.setInt("changeremote", 3);
                                         imageremote.setImageDrawable(getResources().getDrawable(R.drawable.remo3));
                                     } else {
@@ -261,12 +261,12 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
                                 pref.setInt("changeremote", 1);
                                 imageremote.setImageDrawable(getResources().getDrawable(R.drawable.remo1));
                             } else {
-                                if (AbmInterstitialA == null) {
+                                if (admobInterstitialAd == null) {
                                     pref.setInt("changeremote", 1);
                                     imageremote.setImageDrawable(getResources().getDrawable(R.drawable.remo1));
                                 } else {
-                                    if (AbmInterstitialA.isLoaded()) {
-                                        AbmInterstitialA.show();
+                                    if (admobInterstitialAd.isLoaded()) {
+                                        admobInterstitialAd.show();
                                         pref.setInt("changeremote", 1);
                                         imageremote.setImageDrawable(getResources().getDrawable(R.drawable.remo1));
                                     } else {
@@ -494,10 +494,10 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
     private void admobLoad() {
 
         // Each Facebook error builds a new AdMob interstitial, replacing any earlier one in
-        // AbmInterstitialA.
-        AbmInterstitialA = new InterstitialAd(this);
-        AbmInterstitialA.setAdUnitId(IdAds.getInstance().ADMOBINTERSELECTREMOTE);
-        AbmInterstitialA.setAdListener(new AdListener() {
+        // admobInterstitialAd.
+        admobInterstitialAd = new InterstitialAd(this);
+        admobInterstitialAd.setAdUnitId(IdAds.getInstance().ADMOBINTERSELECTREMOTE);
+        admobInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Request the next AdMob ad as soon as one closes, so a later remote change may
@@ -516,8 +516,8 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
     }
 
     private void requestNewInterstitial() {
-        AdRequest adRequestab = new AdRequest.Builder().build();
-        AbmInterstitialA.loadAd(adRequestab);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobInterstitialAd.loadAd(adRequest);
 
     }
 

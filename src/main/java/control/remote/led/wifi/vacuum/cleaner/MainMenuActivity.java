@@ -32,8 +32,8 @@ public class MainMenuActivity extends AppCompatActivity {
 
     private com.facebook.ads.InterstitialAd fbinterstitialAd;
     private com.facebook.ads.InterstitialAd fbinterstitialAdExit;
-    private InterstitialAd AbmInterstitialA;
-    private InterstitialAd AbmInterstitialAExit;
+    private InterstitialAd admobInterstitialAd;
+    private InterstitialAd admobInterstitialAdExit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,13 +74,13 @@ public class MainMenuActivity extends AppCompatActivity {
                         // The AdMob ad is only created after the Facebook load reports an error.
                         // So null here means Facebook has not failed, and there is nothing else to
                         // show.
-                        if (AbmInterstitialA == null) {
+                        if (admobInterstitialAd == null) {
                             Intent intent = new Intent(getBaseContext(), MainActivity.class);
                             startActivity(intent);
                             finish();
                         } else {
-                            if (AbmInterstitialA.isLoaded()) {
-                                AbmInterstitialA.show();
+                            if (admobInterstitialAd.isLoaded()) {
+                                admobInterstitialAd.show();
                             } else {
                                 Intent intent = new Intent(getBaseContext(), MainActivity.class);
                                 startActivity(intent);
@@ -147,14 +147,14 @@ public class MainMenuActivity extends AppCompatActivity {
                                 fbinterstitialAdExit.show();
 
                             } else {
-                                if (AbmInterstitialAExit == null) {
+                                if (admobInterstitialAdExit == null) {
                                     Intent intent = new Intent(MainMenuActivity.this, BackScreen.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
                                     finish();
                                 } else {
-                                    if (AbmInterstitialAExit.isLoaded()) {
-                                        AbmInterstitialAExit.show();
+                                    if (admobInterstitialAdExit.isLoaded()) {
+                                        admobInterstitialAdExit.show();
                                     } else {
                                         Intent intent = new Intent(MainMenuActivity.this, BackScreen.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -231,9 +231,9 @@ public class MainMenuActivity extends AppCompatActivity {
      */
     private void admobLoad() {
 
-        AbmInterstitialA = new InterstitialAd(this);
-        AbmInterstitialA.setAdUnitId(IdAds.getInstance().ADMOBINTERMAINMENU);
-        AbmInterstitialA.setAdListener(new AdListener() {
+        admobInterstitialAd = new InterstitialAd(this);
+        admobInterstitialAd.setAdUnitId(IdAds.getInstance().ADMOBINTERMAINMENU);
+        admobInterstitialAd.setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {
@@ -255,7 +255,7 @@ public class MainMenuActivity extends AppCompatActivity {
 
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        AbmInterstitialA.loadAd(adRequest);
+        admobInterstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -327,9 +327,9 @@ public class MainMenuActivity extends AppCompatActivity {
      * Exit-path counterpart of admobLoad, called only from the exit Facebook ad's error callback.
      */
     private void admobLoadExit() {
-        AbmInterstitialAExit = new InterstitialAd(this);
-        AbmInterstitialAExit.setAdUnitId(IdAds.getInstance().ADMOBINTEREXIT);
-        AbmInterstitialAExit.setAdListener(new AdListener() {
+        admobInterstitialAdExit = new InterstitialAd(this);
+        admobInterstitialAdExit.setAdUnitId(IdAds.getInstance().ADMOBINTEREXIT);
+        admobInterstitialAdExit.setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {
@@ -350,7 +350,7 @@ public class MainMenuActivity extends AppCompatActivity {
 
     private void requestNewInterstitialExit() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        AbmInterstitialAExit.loadAd(adRequest);
+        admobInterstitialAdExit.loadAd(adRequest);
     }
 
 }
