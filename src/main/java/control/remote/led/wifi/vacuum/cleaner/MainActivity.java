@@ -110,13 +110,13 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
 
         List<MenuObject> menuObjects = new ArrayList<>();
 
-        MenuObject inbox = new MenuObject();
-        inbox.setResource(R.drawable.close);
-        inbox.setDividerColor(R.color.yellow);
+        MenuObject close = new MenuObject();
+        close.setResource(R.drawable.close);
+        close.setDividerColor(R.color.yellow);
 
-        MenuObject send = new MenuObject(getResources().getString(R.string.Settings));
-        send.setResource(R.drawable.settings);
-        send.setDividerColor(R.color.yellow);
+        MenuObject settings = new MenuObject(getResources().getString(R.string.Settings));
+        settings.setResource(R.drawable.settings);
+        settings.setDividerColor(R.color.yellow);
 
         MenuObject changeremote = new MenuObject(getResources().getString(R.string.changeremote));
         changeremote.setResource(R.drawable.autorenew);
@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
         shareapp.setResource(R.drawable.share_variant);
         shareapp.setDividerColor(R.color.yellow);
 
-        menuObjects.add(inbox);
-        menuObjects.add(send);
+        menuObjects.add(close);
+        menuObjects.add(settings);
         menuObjects.add(changeremote);
         menuObjects.add(moreapps);
         menuObjects.add(maintutorial);
@@ -392,13 +392,13 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
         builder.setMessage(getResources().getString(R.string.textalert))
                 .setCancelable(false)
                 .setPositiveButton(getResources().getString(R.string.Settings), new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog_, final int id) {
+                    public void onClick(DialogInterface dialog, final int id) {
 
                         // pref is non-null here because dialogalert is reached only from the click
                         // handler, after it assigns pref.
                         pref.setInt("clickcount", 0);
 
-                        dialog_.cancel();
+                        dialog.cancel();
 
                         if (fragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG) == null) {
                             mMenuDialogFragment.show(fragmentManager, "ContextMenuDialogFragment");
@@ -407,11 +407,11 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
                     }
                 })
                 .setNegativeButton(getResources().getString(R.string.tryagain), new DialogInterface.OnClickListener() {
-                    public void onClick(final DialogInterface dialog_, final int id) {
+                    public void onClick(final DialogInterface dialog, final int id) {
 
                         pref.setInt("clickcount", 0);
 
-                        dialog_.cancel();
+                        dialog.cancel();
                     }
                 });
         alerta = builder.create();
