@@ -65,10 +65,10 @@ public class LoadingActivity extends AppCompatActivity {
     public void loading1(){
 
 
-        final NiceProgressBar progressBar1= (NiceProgressBar) findViewById(R.id.progressbar1);
+        final NiceProgressBar progressBar1= findViewById(R.id.progressbar1);
 
 
-        final CheckBox checkBoxLoadDrivers=(CheckBox)findViewById(R.id.checkBoxLoadDrivers);
+        final CheckBox checkBoxLoadDrivers= findViewById(R.id.checkBoxLoadDrivers);
 
         progressBar1.setTextMax(100)
                 .showWithPercent(true)
@@ -100,10 +100,10 @@ public class LoadingActivity extends AppCompatActivity {
     public void loading2(){
 
 
-        final NiceProgressBar progressBar1= (NiceProgressBar) findViewById(R.id.progressbar1);
+        final NiceProgressBar progressBar1= findViewById(R.id.progressbar1);
 
 
-        final CheckBox checkBoxLoadConnecting=(CheckBox)findViewById(R.id.checkBoxLoadConnecting);
+        final CheckBox checkBoxLoadConnecting= findViewById(R.id.checkBoxLoadConnecting);
 
         progressBar1.setTextMax(100)
                 .showWithPercent(true)
@@ -133,12 +133,12 @@ public class LoadingActivity extends AppCompatActivity {
      */
     public void loading3(){
 
-        final NiceProgressBar progressBar1= (NiceProgressBar) findViewById(R.id.progressbar1);
+        final NiceProgressBar progressBar1= findViewById(R.id.progressbar1);
 
 
-        final CheckBox checkBoxLoadAppliConfig=(CheckBox)findViewById(R.id.checkBoxLoadAppliConfig);
-        final GifTextView loadGif=(GifTextView)findViewById(R.id.loadGif);
-        final FancyButton btnloadok=(FancyButton) findViewById(R.id.btnloadok);
+        final CheckBox checkBoxLoadAppliConfig= findViewById(R.id.checkBoxLoadAppliConfig);
+        final GifTextView loadGif= findViewById(R.id.loadGif);
+        final FancyButton btnloadok= findViewById(R.id.btnloadok);
 
 
         progressBar1.setTextMax(100)
@@ -225,7 +225,7 @@ public class LoadingActivity extends AppCompatActivity {
      * visible. finish() keeps the loading screen out of the back stack.
      */
     public void btnok(){
-        FancyButton btnloadok=(FancyButton) findViewById(R.id.btnloadok);
+        FancyButton btnloadok= findViewById(R.id.btnloadok);
 
         btnloadok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -273,12 +273,12 @@ public class LoadingActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
 
-                final NiceProgressBar progressBar1= (NiceProgressBar) findViewById(R.id.progressbar1);
+                final NiceProgressBar progressBar1= findViewById(R.id.progressbar1);
 
 
-                final CheckBox checkBoxLoadAppliConfig=(CheckBox)findViewById(R.id.checkBoxLoadAppliConfig);
-                final GifTextView loadGif=(GifTextView)findViewById(R.id.loadGif);
-                final FancyButton btnloadok=(FancyButton) findViewById(R.id.btnloadok);
+                final CheckBox checkBoxLoadAppliConfig= findViewById(R.id.checkBoxLoadAppliConfig);
+                final GifTextView loadGif= findViewById(R.id.loadGif);
+                final FancyButton btnloadok= findViewById(R.id.btnloadok);
 
 
                 TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.loadapplyconfigok), TastyToast.LENGTH_LONG, TastyToast.SUCCESS).show();
@@ -336,12 +336,12 @@ public class LoadingActivity extends AppCompatActivity {
             public void onAdClosed() {
 
 
-                final NiceProgressBar progressBar1= (NiceProgressBar) findViewById(R.id.progressbar1);
+                final NiceProgressBar progressBar1= findViewById(R.id.progressbar1);
 
 
-                final CheckBox checkBoxLoadAppliConfig=(CheckBox)findViewById(R.id.checkBoxLoadAppliConfig);
-                final GifTextView loadGif=(GifTextView)findViewById(R.id.loadGif);
-                final FancyButton btnloadok=(FancyButton) findViewById(R.id.btnloadok);
+                final CheckBox checkBoxLoadAppliConfig= findViewById(R.id.checkBoxLoadAppliConfig);
+                final GifTextView loadGif= findViewById(R.id.loadGif);
+                final FancyButton btnloadok= findViewById(R.id.btnloadok);
 
 
                 TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.loadapplyconfigok), TastyToast.LENGTH_LONG, TastyToast.SUCCESS).show();

@@ -65,9 +65,9 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
 
         setContentView(R.layout.activity_main);
 
-        final FancyButton btnloadok = (FancyButton) findViewById(R.id.btnloadok);
+        final FancyButton btnloadok = findViewById(R.id.btnloadok);
 
-        final Button buttonremotecontrol = (Button) findViewById(R.id.buttonremotecontrol);
+        final Button buttonremotecontrol = findViewById(R.id.buttonremotecontrol);
 
         vibrate = (Vibrator)getSystemService(VIBRATOR_SERVICE);
 
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
                 finish();
                 break;
             case 2:
-                final ImageView imageremote = (ImageView) findViewById(R.id.imageView);
+                final ImageView imageremote = findViewById(R.id.imageView);
 
                 // pref is a shared field and is reassigned here as well as in whatremoteshow and
                 // the click counter.
@@ -320,9 +320,9 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
     }
 
     public void btnoptions(){
-        FancyButton btnmainoptions = (FancyButton) findViewById(R.id.btnoptions);
-        FancyButton btnmaintutorial = (FancyButton) findViewById(R.id.btnmaintutorial);
-        FancyButton btnmainchangeremote = (FancyButton) findViewById(R.id.btnmainchangeremote);
+        FancyButton btnmainoptions = findViewById(R.id.btnoptions);
+        FancyButton btnmaintutorial = findViewById(R.id.btnmaintutorial);
+        FancyButton btnmainchangeremote = findViewById(R.id.btnmainchangeremote);
 
         btnmainoptions.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
     }
 
     public void buttonremotecontrol(){
-        final Button buttonremotecontrol = (Button) findViewById(R.id.buttonremotecontrol);
+        final Button buttonremotecontrol = findViewById(R.id.buttonremotecontrol);
         // One MediaPlayer is created per call and reused by every click, so each beep replays the
         // same instance.
         beepplayer = MediaPlayer.create(this, R.raw.beep);
@@ -419,7 +419,7 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
     }
 
     private void whatremoteshow(){
-        final ImageView remoteimage = (ImageView) findViewById(R.id.imageView);
+        final ImageView remoteimage = findViewById(R.id.imageView);
 
         pref = new PrefManager(getApplicationContext());
         int changeremote = pref.getInt("changeremote");

@@ -47,22 +47,22 @@ public class OptionsActivity extends AppCompatActivity {
         // Each channelNN id in activity_options must be a MagicButton. A wrong type fails on the
         // cast. A missing id leaves the field null, and buttonlistener then fails when it sets
         // that listener.
-        channel01 = (MagicButton) findViewById(R.id.channel01);
-        channel02 = (MagicButton) findViewById(R.id.channel02);
-        channel03 = (MagicButton) findViewById(R.id.channel03);
-        channel04 = (MagicButton) findViewById(R.id.channel04);
-        channel05 = (MagicButton) findViewById(R.id.channel05);
-        channel06 = (MagicButton) findViewById(R.id.channel06);
-        channel07 = (MagicButton) findViewById(R.id.channel07);
-        channel08 = (MagicButton) findViewById(R.id.channel08);
-        channel09 = (MagicButton) findViewById(R.id.channel09);
-        channel10 = (MagicButton) findViewById(R.id.channel10);
-        channel11 = (MagicButton) findViewById(R.id.channel11);
-        channel12 = (MagicButton) findViewById(R.id.channel12);
-        channel13 = (MagicButton) findViewById(R.id.channel13);
-        channel14 = (MagicButton) findViewById(R.id.channel14);
-        channel15 = (MagicButton) findViewById(R.id.channel15);
-        channel16 = (MagicButton) findViewById(R.id.channel16);
+        channel01 = findViewById(R.id.channel01);
+        channel02 = findViewById(R.id.channel02);
+        channel03 = findViewById(R.id.channel03);
+        channel04 = findViewById(R.id.channel04);
+        channel05 = findViewById(R.id.channel05);
+        channel06 = findViewById(R.id.channel06);
+        channel07 = findViewById(R.id.channel07);
+        channel08 = findViewById(R.id.channel08);
+        channel09 = findViewById(R.id.channel09);
+        channel10 = findViewById(R.id.channel10);
+        channel11 = findViewById(R.id.channel11);
+        channel12 = findViewById(R.id.channel12);
+        channel13 = findViewById(R.id.channel13);
+        channel14 = findViewById(R.id.channel14);
+        channel15 = findViewById(R.id.channel15);
+        channel16 = findViewById(R.id.channel16);
 
         // Called only after all sixteen fields are assigned, because every handler registration
         // dereferences its field.
