@@ -65,10 +65,6 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
 
         setContentView(R.layout.activity_main);
 
-        final FancyButton btnloadok = findViewById(R.id.btnloadok);
-
-        final Button buttonremotecontrol = findViewById(R.id.buttonremotecontrol);
-
         vibrate = (Vibrator)getSystemService(VIBRATOR_SERVICE);
 
         fragmentManager = getSupportFragmentManager();
